@@ -1,0 +1,23 @@
+// Stand-in for the host's org.bukkit.command.Command.
+package org.bukkit.command;
+
+public class Command
+{
+	private final String name, usage;
+
+	public Command(String name, String usage)
+	{
+		this.name = name;
+		this.usage = usage;
+	}
+
+	public String getName()
+	{
+		return name;
+	}
+
+	public String getUsage()
+	{
+		return usage;
+	}
+}

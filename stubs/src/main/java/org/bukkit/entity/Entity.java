@@ -1,0 +1,6 @@
+// Stand-in for the host's org.bukkit.entity.Entity.
+package org.bukkit.entity;
+
+public interface Entity
+{
+}

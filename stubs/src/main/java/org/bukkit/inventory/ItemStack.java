@@ -1,0 +1,17 @@
+// Stand-in for the host's org.bukkit.inventory.ItemStack.
+package org.bukkit.inventory;
+
+public class ItemStack
+{
+	private final int typeId;
+
+	public ItemStack(int typeId)
+	{
+		this.typeId = typeId;
+	}
+
+	public int getTypeId()
+	{
+		return typeId;
+	}
+}
