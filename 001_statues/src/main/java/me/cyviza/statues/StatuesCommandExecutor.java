@@ -60,7 +60,7 @@ public class StatuesCommandExecutor implements CommandExecutor
 					// entities give 301, sent as 45.
 					playerpacket = namedEntityPacket((byte)(player.getWorld().getEntities().size()+1), player.getLocation(), args[1], player.getItemInHand().getTypeId());
 					serveSendQue(playerpacket);
-					player.sendMessage(ChatColor.GREEN+ "Created player, "+args[1]+", with the ID of "+ChatColor.BOLD+(packetsToSend.size()+1));
+					player.sendMessage(ChatColor.GREEN+ "Created player, "+args[1]+", with the ID of "+ChatColor.BOLD+packetsToSend.size());
 					packetsToSend.add(playerpacket);
 					return true;
 			}
@@ -78,7 +78,7 @@ public class StatuesCommandExecutor implements CommandExecutor
 					if(mobid == 50 || mobid == 51 || mobid == 52 || mobid == 52 || mobid == 53 || mobid == 54 || mobid == 55 || mobid == 56 || mobid == 57 || mobid == 58 || mobid == 59 || mobid == 60 || mobid == 61 || mobid == 62 || mobid == 63 || mobid == 90 || mobid == 91 || mobid == 92 || mobid == 93 || mobid == 94 || mobid == 95 || mobid == 96 || mobid == 97 || mobid == 98 || mobid == 99 || mobid == 120 || mobid == 200 )
 					{
 						mobpacket = mobPacket(player.getLocation(), mobid, (byte)(player.getWorld().getEntities().size()+1));
-						player.sendMessage(ChatColor.GREEN+"Created mob with ID of "+ChatColor.BOLD+ (packetsToSend.size()+1));
+						player.sendMessage(ChatColor.GREEN+"Created mob with ID of "+ChatColor.BOLD+ packetsToSend.size());
 						// Mob statues go only to players in the sender's world. Player statues go
 						// to every world.
 						for(Player p : player.getWorld().getPlayers())
