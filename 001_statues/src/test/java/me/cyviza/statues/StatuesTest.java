@@ -33,18 +33,13 @@ public class StatuesTest
 		return server.players.get(name).getHandle().netServerHandler.received;
 	}
 
-	String text(List<Object> received)
-	{
-		return received.toString();
-	}
-
 	@Test
 	public void playerStatueGoesToEveryWorld() throws Exception
 	{
 		server.handle("Ann /statues player Notch");
-		assertEquals("[" + NOTCH + ", \u00a7aCreated player, Notch, with the ID of \u00a7l0]", text(received("Ann")));
-		assertEquals("[" + NOTCH + "]", text(received("Bob")));
-		assertEquals("[" + NOTCH + "]", text(received("Cid")));
+		assertEquals("[" + NOTCH + ", \u00a7aCreated player, Notch, with the ID of \u00a7l0]", received("Ann").toString());
+		assertEquals("[" + NOTCH + "]", received("Bob").toString());
+		assertEquals("[" + NOTCH + "]", received("Cid").toString());
 	}
 
 	@Test
@@ -57,8 +52,8 @@ public class StatuesTest
 			});
 		server.handle("Bob /statues 54");
 		String spawn = "Packet24MobSpawn a=45 b=54 c=32 d=64 e=96 f=-64 g=0 h=-64 i=0 j=0 k=0 s={0=0, 12=0}";
-		assertEquals("[\u00a7aCreated mob with ID of \u00a7l0, " + spawn + "]", text(received("Bob")));
-		assertEquals("[" + spawn + "]", text(received("Ann")));
+		assertEquals("[\u00a7aCreated mob with ID of \u00a7l0, " + spawn + "]", received("Bob").toString());
+		assertEquals("[" + spawn + "]", received("Ann").toString());
 		assertTrue(received("Cid").isEmpty());
 		assertEquals(1, StatuesCommandExecutor.packetsToSend.size());
 	}
@@ -84,8 +79,8 @@ public class StatuesTest
 		server.handle("Ann /delstatue 0");
 		server.handle("Ann /delstatue");
 		assertEquals("[" + NOTCH + ", \u00a7aCreated player, Notch, with the ID of \u00a7l1, Packet29DestroyEntity a=[2], \u00a7cError: No Statue with this ID found., "
-				+ "Packet29DestroyEntity a=[3], \u00a7cError: too many/few arguments, /delstatue <statue id>]", text(received("Ann")));
-		assertEquals("[" + NOTCH + ", Packet29DestroyEntity a=[2], Packet29DestroyEntity a=[3]]", text(received("Bob")));
+				+ "Packet29DestroyEntity a=[3], \u00a7cError: too many/few arguments, /delstatue <statue id>]", received("Ann").toString());
+		assertEquals("[" + NOTCH + ", Packet29DestroyEntity a=[2], Packet29DestroyEntity a=[3]]", received("Bob").toString());
 		assertTrue(StatuesCommandExecutor.packetsToSend.isEmpty());
 	}
 
@@ -94,7 +89,7 @@ public class StatuesTest
 	{
 		server.handle("/statues 54");
 		server.handle("/delstatue 0");
-		assertEquals("[Nice try console, you can't do that!, Nice try console, you can't do that!]", text(server.console.received));
+		assertEquals("[Nice try console, you can't do that!, Nice try console, you can't do that!]", server.console.received.toString());
 		assertTrue(received("Ann").isEmpty());
 		assertTrue(StatuesCommandExecutor.packetsToSend.isEmpty());
 	}
@@ -106,7 +101,7 @@ public class StatuesTest
 		server.handle("Ann /statues player Notch");
 		server.handle("Ann /delstatue 0");
 		server.handle("join Dan nether 0 0 0 0 0 0");
-		assertEquals("[" + NOTCH + "]", text(received("Dan")));
+		assertEquals("[" + NOTCH + "]", received("Dan").toString());
 	}
 
 	@Test
@@ -118,7 +113,7 @@ public class StatuesTest
 		executor.spinPacketThread(new Animations().moveEntity(5, 0, 0, 0), server.world("nether"));
 		for (long end = System.currentTimeMillis() + 5000; received("Cid").isEmpty() && System.currentTimeMillis() < end;)
 			Thread.sleep(10);
-		assertEquals("[Packet31RelEntityMove a=5 b=0 c=0 d=0]", text(received("Cid")));
+		assertEquals("[Packet31RelEntityMove a=5 b=0 c=0 d=0]", received("Cid").toString());
 		assertTrue(received("Ann").isEmpty());
 	}
 }
