@@ -32,6 +32,11 @@ public class StatuesCommandExecutor implements CommandExecutor
  	 * This list is static and shared with StatuesPlayerListener. A statue's ID is its index here.
  	 */
  	public static ArrayList<Packet> packetsToSend = new ArrayList<Packet>();
+ 	/**
+ 	 * Statue entity IDs count down from the top of the int range, away from the IDs the server
+ 	 * gives its own entities, so no two statues share one.
+ 	 */
+ 	static int nextEntityId = Integer.MAX_VALUE;
 
 	@SuppressWarnings("deprecation")
 	@Override
@@ -53,12 +58,14 @@ public class StatuesCommandExecutor implements CommandExecutor
 		// We determine what the command was called
 		if(cmd.getName().equalsIgnoreCase("statues"))
 		{
+			if(args.length == 0)
+				return false;
 			System.out.println(args[0]);
 			if(args[0].equals("player")) 
 			{
-					// The entity ID is the world's entity count plus one, cut to a byte; 300
-					// entities give 301, sent as 45.
-					playerpacket = namedEntityPacket((byte)(player.getWorld().getEntities().size()+1), player.getLocation(), args[1], player.getItemInHand().getTypeId());
+					if(args.length < 2)
+						return false;
+					playerpacket = namedEntityPacket(nextEntityId--, player.getLocation(), args[1], player.getItemInHand().getTypeId());
 					serveSendQue(playerpacket);
 					player.sendMessage(ChatColor.GREEN+ "Created player, "+args[1]+", with the ID of "+ChatColor.BOLD+packetsToSend.size());
 					packetsToSend.add(playerpacket);
@@ -77,7 +84,7 @@ public class StatuesCommandExecutor implements CommandExecutor
 					// lines below.
 					if(mobid == 50 || mobid == 51 || mobid == 52 || mobid == 52 || mobid == 53 || mobid == 54 || mobid == 55 || mobid == 56 || mobid == 57 || mobid == 58 || mobid == 59 || mobid == 60 || mobid == 61 || mobid == 62 || mobid == 63 || mobid == 90 || mobid == 91 || mobid == 92 || mobid == 93 || mobid == 94 || mobid == 95 || mobid == 96 || mobid == 97 || mobid == 98 || mobid == 99 || mobid == 120 || mobid == 200 )
 					{
-						mobpacket = mobPacket(player.getLocation(), mobid, (byte)(player.getWorld().getEntities().size()+1));
+						mobpacket = mobPacket(player.getLocation(), mobid, nextEntityId--);
 						player.sendMessage(ChatColor.GREEN+"Created mob with ID of "+ChatColor.BOLD+ packetsToSend.size());
 						// Mob statues go only to players in the sender's world. Player statues go
 						// to every world.
@@ -128,6 +135,11 @@ public class StatuesCommandExecutor implements CommandExecutor
 				player.sendMessage(ChatColor.RED+"Error: No Statue with this ID found.");
 				return true;
 			}
+			catch(NumberFormatException e)
+			{
+				player.sendMessage(ChatColor.RED+"Error: Invalid integer.");
+				return false;
+			}
 				Packet29DestroyEntity destroy = new Packet29DestroyEntity(new int[] {id});
 				serveSendQue(destroy);
 				// remove(int) removes by index, so every later statue's ID drops by one.
@@ -138,7 +150,7 @@ public class StatuesCommandExecutor implements CommandExecutor
 	}
 
 
-	public Packet20NamedEntitySpawn namedEntityPacket(Byte entityID, Location loc, String name, int iteminhand)
+	public Packet20NamedEntitySpawn namedEntityPacket(int entityID, Location loc, String name, int iteminhand)
 	{
 
 		DataWatcher tmp = new DataWatcher();
@@ -159,9 +171,9 @@ public class StatuesCommandExecutor implements CommandExecutor
 		packet.c = x;
 		packet.d = y;
 		packet.e = z;
-		// Angles here are cut to int and then byte without rescaling, so yaw 200 becomes -56.
-		packet.f = (byte) (int)loc.getYaw();
-		packet.g = (byte) (int)loc.getPitch();
+		// Angles are scaled to 256 steps per turn, as in mobPacket.
+		packet.f = (byte) (int)(loc.getYaw() * 256.0F / 360.0F);
+		packet.g = (byte) (int)(loc.getPitch() * 256.0F / 360.0F);
 		packet.h = iteminhand;
 
 		// The data watcher field is not accessible, so it is set through reflection

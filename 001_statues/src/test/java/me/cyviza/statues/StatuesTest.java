@@ -7,13 +7,12 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.bukkit.craftbukkit.ConsoleServer;
-import org.bukkit.entity.Entity;
 import org.junit.Before;
 import org.junit.Test;
 
 public class StatuesTest
 {
-	static final String NOTCH = "Packet20NamedEntitySpawn a=3 b=Notch c=-4 d=2048 e=336 f=-56 g=10 h=276 i={0=0, 12=0}";
+	static final String NOTCH = "Packet20NamedEntitySpawn a=2147483647 b=Notch c=-4 d=2048 e=336 f=-114 g=7 h=276 i={0=0, 12=0}";
 	static final String USAGE = "/statues <mob type id> | /statues player <name>";
 	ConsoleServer server;
 
@@ -21,6 +20,7 @@ public class StatuesTest
 	public void enable() throws Exception
 	{
 		StatuesCommandExecutor.packetsToSend.clear();
+		StatuesCommandExecutor.nextEntityId = Integer.MAX_VALUE;
 		server = new ConsoleServer();
 		server.load(getClass().getClassLoader());
 		server.handle("join Ann world -0.1 64 10.5 200 10 276");
@@ -45,13 +45,8 @@ public class StatuesTest
 	@Test
 	public void mobStatueGoesToTheSendersWorldOnce() throws Exception
 	{
-		List<Entity> entities = server.world("world").getEntities();
-		while (entities.size() < 300)
-			entities.add(new Entity()
-			{
-			});
 		server.handle("Bob /statues 54");
-		String spawn = "Packet24MobSpawn a=45 b=54 c=32 d=64 e=96 f=-64 g=0 h=-64 i=0 j=0 k=0 s={0=0, 12=0}";
+		String spawn = "Packet24MobSpawn a=2147483647 b=54 c=32 d=64 e=96 f=-64 g=0 h=-64 i=0 j=0 k=0 s={0=0, 12=0}";
 		assertEquals("[\u00a7aCreated mob with ID of \u00a7l0, " + spawn + "]", received("Bob").toString());
 		assertEquals("[" + spawn + "]", received("Ann").toString());
 		assertTrue(received("Cid").isEmpty());
@@ -63,8 +58,10 @@ public class StatuesTest
 	{
 		server.handle("Ann /statues 12");
 		server.handle("Ann /statues 200");
+		server.handle("Ann /statues");
+		server.handle("Ann /statues player");
 		assertEquals(Arrays.asList("\u00a7cError: Invalid Entity id.", "\u00a7csee http://www.minecraftwiki.net/wiki/Data_values#Entity_IDs", USAGE,
-				"\u00a7cError: Invalid integer.", USAGE), received("Ann"));
+				"\u00a7cError: Invalid integer.", USAGE, USAGE, USAGE), received("Ann"));
 		assertTrue(received("Bob").isEmpty());
 		assertTrue(StatuesCommandExecutor.packetsToSend.isEmpty());
 	}
@@ -72,15 +69,19 @@ public class StatuesTest
 	@Test
 	public void delstatueDestroysTheStatueAndLaterOnesMoveUp() throws Exception
 	{
-		server.handle("Cid /statues 54");
+		server.handle("Ann /statues 54");
 		server.handle("Ann /statues player Notch");
 		server.handle("Ann /delstatue 0");
 		server.handle("Ann /delstatue 1");
 		server.handle("Ann /delstatue 0");
 		server.handle("Ann /delstatue");
-		assertEquals("[" + NOTCH + ", \u00a7aCreated player, Notch, with the ID of \u00a7l1, Packet29DestroyEntity a=[2], \u00a7cError: No Statue with this ID found., "
-				+ "Packet29DestroyEntity a=[3], \u00a7cError: too many/few arguments, /delstatue <statue id>]", received("Ann").toString());
-		assertEquals("[" + NOTCH + ", Packet29DestroyEntity a=[2], Packet29DestroyEntity a=[3]]", received("Bob").toString());
+		server.handle("Ann /delstatue x");
+		String notch = NOTCH.replace("2147483647", "2147483646");
+		String mob = "Packet24MobSpawn a=2147483647 b=54 c=-4 d=2048 e=336 f=-114 g=7 h=-114 i=0 j=0 k=0 s={0=0, 12=0}";
+		assertEquals("[\u00a7aCreated mob with ID of \u00a7l0, " + mob + ", " + notch + ", \u00a7aCreated player, Notch, with the ID of \u00a7l1, Packet29DestroyEntity a=[2147483647], \u00a7cError: No Statue with this ID found., "
+				+ "Packet29DestroyEntity a=[2147483646], \u00a7cError: too many/few arguments, /delstatue <statue id>, \u00a7cError: Invalid integer., /delstatue <statue id>]",
+				received("Ann").toString());
+		assertEquals("[" + mob + ", " + notch + ", Packet29DestroyEntity a=[2147483647], Packet29DestroyEntity a=[2147483646]]", received("Bob").toString());
 		assertTrue(StatuesCommandExecutor.packetsToSend.isEmpty());
 	}
 
@@ -101,7 +102,7 @@ public class StatuesTest
 		server.handle("Ann /statues player Notch");
 		server.handle("Ann /delstatue 0");
 		server.handle("join Dan nether 0 0 0 0 0 0");
-		assertEquals("[" + NOTCH + "]", received("Dan").toString());
+		assertEquals("[" + NOTCH.replace("2147483647", "2147483646") + "]", received("Dan").toString());
 	}
 
 	@Test

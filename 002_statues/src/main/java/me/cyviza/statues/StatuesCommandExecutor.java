@@ -26,6 +26,11 @@ public class StatuesCommandExecutor implements CommandExecutor{
 	 * Every spawn packet sent by a command is appended here, shared by all executor instances.
 	 */
 	public static ArrayList<Packet> packetsToSend = new ArrayList<Packet>();
+	/**
+	 * Statue entity IDs count down from the top of the int range, away from the IDs the server
+	 * gives its own entities, so no two statues share one.
+	 */
+	static int nextEntityId = Integer.MAX_VALUE;
 
 	public StatuesCommandExecutor()
 	{
@@ -48,22 +53,20 @@ public class StatuesCommandExecutor implements CommandExecutor{
 		
 		if(cmd.getName().equalsIgnoreCase("statues"))
 		{
+			if(args.length == 0)
+				return false;
 			
 			if("player".equals(args[0]))
 			{
 				if(args.length == 2){
 					
-					// Entity id is the world's entity count plus one, cut to a byte: with 300
-					// entities, 301 becomes 45.
-					Packet20NamedEntitySpawn packet = namedEntityPacket((byte)(player.getWorld().getEntities().size()+1),player.getLocation(),args[1],player.getItemInHand().getTypeId());
+					Packet20NamedEntitySpawn packet = namedEntityPacket(nextEntityId--,player.getLocation(),args[1],player.getItemInHand().getTypeId());
 					
 					for(Player p: player.getWorld().getPlayers())
 					{
 						((CraftPlayer)p).getHandle().netServerHandler.sendPacket(packet);
-						// Added inside the loop, so the list gets one copy per player in the
-						// world.
-						packetsToSend.add(packet);
 					}
+					packetsToSend.add(packet);
 					return true;
 				}
 			}
@@ -83,17 +86,10 @@ public class StatuesCommandExecutor implements CommandExecutor{
 				{
 					player.sendMessage(ChatColor.RED+"Error: Invalid Entity id." );
 					player.sendMessage(ChatColor.RED+"see http://www.minecraftwiki.net/wiki/Data_values#Entity_IDs");
-					
-					for(Player p: player.getWorld().getPlayers())
-					{
-						((CraftPlayer)p).getHandle().netServerHandler.sendPacket(packet);
-					}
-					
-					packetsToSend.add(packet);
 					return false;
 				}
 				
-				packet = mobPacket(player.getLocation(),mobid,(byte)(player.getWorld().getEntities().size()+1));
+				packet = mobPacket(player.getLocation(),mobid,nextEntityId--);
 				for(Player p: player.getWorld().getPlayers())
 				{
 					((CraftPlayer)p).getHandle().netServerHandler.sendPacket(packet);
@@ -112,14 +108,14 @@ public class StatuesCommandExecutor implements CommandExecutor{
 		return false;
 	}
 	
-	public Packet20NamedEntitySpawn namedEntityPacket(Byte entityID, Location loc, String name, int iteminhand)
+	public Packet20NamedEntitySpawn namedEntityPacket(int entityID, Location loc, String name, int iteminhand)
 	{
 		DataWatcher tmp = new DataWatcher();
 		tmp.a(0, (byte)0);
 		tmp.a(12, 0);
 		
 		Packet20NamedEntitySpawn packet = new Packet20NamedEntitySpawn();
-		packet.a = entityID.byteValue();
+		packet.a = entityID;
 		packet.b = name;
 		// Positions are sent in 1/32-block steps, floored: x = 10.5 gives 336, x = -0.1 gives -4.
 		int x = net.minecraft.server.MathHelper.floor(loc.getX() * 32);
@@ -129,10 +125,10 @@ public class StatuesCommandExecutor implements CommandExecutor{
 		packet.c = x;
 		packet.d = y;
 		packet.e = z;
-		// Yaw and pitch are cast as raw degrees here, unlike the 256-step scaling in mobPacket.
-		packet.f = (byte)(int)loc.getYaw();
-		packet.g = (byte)(int)loc.getPitch();
-		packet.h = 1;// item in hand
+		// Yaw and pitch are scaled to 256 steps per turn, as in mobPacket.
+		packet.f = (byte)(int)(loc.getYaw() * 256.0F / 360.0F);
+		packet.g = (byte)(int)(loc.getPitch() * 256.0F / 360.0F);
+		packet.h = iteminhand;
 		
 		
 		//datawatcher fix

@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.craftbukkit.ConsoleServer;
-import org.bukkit.entity.Entity;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,6 +28,7 @@ public class StatuesTest
 	public void clear()
 	{
 		StatuesCommandExecutor.packetsToSend.clear();
+		StatuesCommandExecutor.nextEntityId = Integer.MAX_VALUE;
 	}
 
 	static String received(String name)
@@ -52,11 +52,11 @@ public class StatuesTest
 		server.handle("join Bob w1 0 0 0 0 0 0");
 		server.handle("join Cid w2 0 0 0 0 0 0");
 		server.handle("Ann /statues player Notch");
-		String spawn = "[Packet20NamedEntitySpawn a=3 b=Notch c=-4 d=2048 e=336 f=-56 g=10 h=1 i={0=0, 12=0}]";
+		String spawn = "[Packet20NamedEntitySpawn a=2147483647 b=Notch c=-4 d=2048 e=336 f=-114 g=7 h=276 i={0=0, 12=0}]";
 		assertEquals(spawn, received("Ann"));
 		assertEquals(spawn, received("Bob"));
 		assertEquals("[]", received("Cid"));
-		assertEquals(2, StatuesCommandExecutor.packetsToSend.size());
+		assertEquals(1, StatuesCommandExecutor.packetsToSend.size());
 		server.handle("Ann /statues player");
 		assertEquals("[\u00a7cError: Invalid integer., " + USAGE + "]", messages("Ann").toString());
 	}
@@ -67,13 +67,8 @@ public class StatuesTest
 		server.handle("join Dan w3 1 2 3 270 0 0");
 		server.handle("join Eve w3 0 0 0 0 0 0");
 		server.handle("join Fay w4 0 0 0 0 0 0");
-		List<Entity> entities = server.world("w3").getEntities();
-		while (entities.size() < 300)
-			entities.add(new Entity()
-			{
-			});
 		server.handle("Dan /statues 54");
-		String spawn = "[Packet24MobSpawn a=45 b=54 c=32 d=64 e=96 f=-64 g=0 h=-64 i=0 j=0 k=0 s={0=0, 12=0}]";
+		String spawn = "[Packet24MobSpawn a=2147483647 b=54 c=32 d=64 e=96 f=-64 g=0 h=-64 i=0 j=0 k=0 s={0=0, 12=0}]";
 		assertEquals(spawn, received("Dan"));
 		assertEquals(spawn, received("Eve"));
 		assertEquals("[]", received("Fay"));
@@ -84,10 +79,13 @@ public class StatuesTest
 	public void badMobTypesGetAnErrorAndTheUsage() throws Exception
 	{
 		server.handle("join Gus w5 0 0 0 0 0 0");
+		server.handle("Gus /statues 54");
 		server.handle("Gus /statues 12");
 		server.handle("Gus /statues 200");
-		assertEquals("[\u00a7cError: Invalid Entity id., \u00a7csee http://www.minecraftwiki.net/wiki/Data_values#Entity_IDs, " + USAGE
-				+ ", \u00a7cError: Invalid integer., " + USAGE + "]", messages("Gus").toString());
+		server.handle("Gus /statues");
+		assertEquals("[Packet24MobSpawn a=2147483647 b=54 c=0 d=0 e=0 f=0 g=0 h=0 i=0 j=0 k=0 s={0=0, 12=0}, \u00a7cError: Invalid Entity id., "
+				+ "\u00a7csee http://www.minecraftwiki.net/wiki/Data_values#Entity_IDs, " + USAGE + ", \u00a7cError: Invalid integer., " + USAGE + ", " + USAGE + "]", received("Gus"));
+		assertEquals(1, StatuesCommandExecutor.packetsToSend.size());
 	}
 
 	@Test
@@ -96,7 +94,7 @@ public class StatuesTest
 		server.handle("join Hal w6 0 0 0 0 0 0");
 		server.handle("Hal /statues 54");
 		server.handle("join Ida w7 0 0 0 0 0 0");
-		assertEquals("[Packet24MobSpawn a=2 b=54 c=0 d=0 e=0 f=0 g=0 h=0 i=0 j=0 k=0 s={0=0, 12=0}]", received("Ida"));
+		assertEquals("[Packet24MobSpawn a=2147483647 b=54 c=0 d=0 e=0 f=0 g=0 h=0 i=0 j=0 k=0 s={0=0, 12=0}]", received("Ida"));
 	}
 
 	@Test
