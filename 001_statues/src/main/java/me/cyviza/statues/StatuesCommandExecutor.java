@@ -32,11 +32,11 @@ public class StatuesCommandExecutor implements CommandExecutor
  	 * This list is static and shared with StatuesPlayerListener. A statue's ID is its index here.
  	 */
  	public static ArrayList<Packet> packetsToSend = new ArrayList<Packet>();
- 	/**
- 	 * Statue entity IDs count down from the top of the int range, away from the IDs the server
- 	 * gives its own entities, so no two statues share one.
- 	 */
- 	static int nextEntityId = Integer.MAX_VALUE;
+	/**
+	 * Statue entity IDs count down from the top of the int range, away from the IDs the server
+	 * gives its own entities, so no two statues share one.
+	 */
+	static int nextEntityId = Integer.MAX_VALUE;
 
 	@SuppressWarnings("deprecation")
 	@Override
