@@ -13,8 +13,7 @@ public class Animations
 	{
 
 		// Casting to byte wraps angles above 127 to negatives, so 200 is sent as -56.
-		Packet35EntityHeadRotation locaction = new Packet35EntityHeadRotation(entityid, (byte)rand.nextInt(360));
-		return locaction;
+		return new Packet35EntityHeadRotation(entityid, (byte)rand.nextInt(360));
 	}
 
 	/**

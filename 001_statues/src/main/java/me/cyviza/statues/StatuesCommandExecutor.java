@@ -155,7 +155,7 @@ public class StatuesCommandExecutor implements CommandExecutor
 
 		DataWatcher tmp = new DataWatcher();
 		tmp.a(0, (byte)0);
-		tmp.a(12, (int)0);
+		tmp.a(12, 0);
 		Packet20NamedEntitySpawn packet = new Packet20NamedEntitySpawn();
 		packet.a = entityID;
 
@@ -163,14 +163,10 @@ public class StatuesCommandExecutor implements CommandExecutor
 		packet.b = name;
 
 		// Positions are sent as fixed-point values (block coordinate * 32)
-		int x = MathHelper.floor(loc.getX() * 32d);
-		int y = MathHelper.floor(loc.getY() * 32d);
-		int z = MathHelper.floor(loc.getZ() * 32d);
-
 		// The value is floored after scaling, so -0.1 gives -4, not -3.
-		packet.c = x;
-		packet.d = y;
-		packet.e = z;
+		packet.c = MathHelper.floor(loc.getX() * 32d);
+		packet.d = MathHelper.floor(loc.getY() * 32d);
+		packet.e = MathHelper.floor(loc.getZ() * 32d);
 		// Angles are scaled to 256 steps per turn, as in mobPacket.
 		packet.f = (byte) (int)(loc.getYaw() * 256.0F / 360.0F);
 		packet.g = (byte) (int)(loc.getPitch() * 256.0F / 360.0F);
@@ -203,7 +199,7 @@ public class StatuesCommandExecutor implements CommandExecutor
 	{
 		DataWatcher tmp = new DataWatcher();
 		tmp.a(0, (byte)0);
-		tmp.a(12, (int)0);
+		tmp.a(12, 0);
 		Packet24MobSpawn packet = new Packet24MobSpawn();
 		packet.a = entityid ;
 		packet.b = id;

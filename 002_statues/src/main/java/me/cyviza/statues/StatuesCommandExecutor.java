@@ -118,13 +118,9 @@ public class StatuesCommandExecutor implements CommandExecutor{
 		packet.a = entityID;
 		packet.b = name;
 		// Positions are sent in 1/32-block steps, floored: x = 10.5 gives 336, x = -0.1 gives -4.
-		int x = net.minecraft.server.MathHelper.floor(loc.getX() * 32);
-		int y = net.minecraft.server.MathHelper.floor(loc.getY() * 32);
-		int z = net.minecraft.server.MathHelper.floor(loc.getZ() * 32);
-		
-		packet.c = x;
-		packet.d = y;
-		packet.e = z;
+		packet.c = MathHelper.floor(loc.getX() * 32);
+		packet.d = MathHelper.floor(loc.getY() * 32);
+		packet.e = MathHelper.floor(loc.getZ() * 32);
 		// Yaw and pitch are scaled to 256 steps per turn, as in mobPacket.
 		packet.f = (byte)(int)(loc.getYaw() * 256.0F / 360.0F);
 		packet.g = (byte)(int)(loc.getPitch() * 256.0F / 360.0F);
