@@ -82,7 +82,7 @@ public class StatuesCommandExecutor implements CommandExecutor
 				
 					// Only the listed type IDs are spawned. Any other byte gets the two error
 					// lines below.
-					if(mobid == 50 || mobid == 51 || mobid == 52 || mobid == 52 || mobid == 53 || mobid == 54 || mobid == 55 || mobid == 56 || mobid == 57 || mobid == 58 || mobid == 59 || mobid == 60 || mobid == 61 || mobid == 62 || mobid == 63 || mobid == 90 || mobid == 91 || mobid == 92 || mobid == 93 || mobid == 94 || mobid == 95 || mobid == 96 || mobid == 97 || mobid == 98 || mobid == 99 || mobid == 120 || mobid == 200 )
+					if(mobid == 50 || mobid == 51 || mobid == 52 || mobid == 53 || mobid == 54 || mobid == 55 || mobid == 56 || mobid == 57 || mobid == 58 || mobid == 59 || mobid == 60 || mobid == 61 || mobid == 62 || mobid == 63 || mobid == 90 || mobid == 91 || mobid == 92 || mobid == 93 || mobid == 94 || mobid == 95 || mobid == 96 || mobid == 97 || mobid == 98 || mobid == 99 || mobid == 120 || mobid == 200 )
 					{
 						mobpacket = mobPacket(player.getLocation(), mobid, nextEntityId--);
 						player.sendMessage(ChatColor.GREEN+"Created mob with ID of "+ChatColor.BOLD+ packetsToSend.size());

@@ -77,7 +77,7 @@ public class StatuesCommandExecutor implements CommandExecutor{
 				Byte mobid = Byte.parseByte(args[0]);
 				
 				// Only the listed ids pass; returning false makes Bukkit print the usage text.
-				if(		mobid != 50 && mobid != 51 && mobid != 52 && mobid != 52 && mobid != 53 && 
+				if(		mobid != 50 && mobid != 51 && mobid != 52 && mobid != 53 && 
 						mobid != 54 && mobid != 55 && mobid != 56 && mobid != 57 && mobid != 58 && 
 						mobid != 59 && mobid != 60 && mobid != 61 && mobid != 62 && mobid != 63 && 
 						mobid != 90 && mobid != 91 && mobid != 92 && mobid != 93 && mobid != 94 && 
