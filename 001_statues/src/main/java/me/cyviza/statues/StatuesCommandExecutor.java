@@ -90,8 +90,7 @@ public class StatuesCommandExecutor implements CommandExecutor
 						// to every world.
 						for(Player p : player.getWorld().getPlayers())
 							((CraftPlayer)p).getHandle().netServerHandler.sendPacket(mobpacket);
-							// The loop body is only the send above, so this add runs once.
-							packetsToSend.add(mobpacket);
+						packetsToSend.add(mobpacket);
 						return true;
 					}
 					else
