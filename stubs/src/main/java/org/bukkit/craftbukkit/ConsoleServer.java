@@ -83,7 +83,6 @@ public class ConsoleServer implements Server
 					Double.parseDouble(words[5]), Float.parseFloat(words[6]), Float.parseFloat(words[7])), new ItemStack(Integer.parseInt(words[8])));
 			players.put(words[1], player);
 			world.getPlayers().add(player);
-			world.getEntities().add(player);
 			pluginManager.callEvent(new PlayerJoinEvent(player));
 		}
 		else if (words[0].startsWith("/"))

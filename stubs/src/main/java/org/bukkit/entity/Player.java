@@ -6,7 +6,7 @@ import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.ItemStack;
 
-public interface Player extends Entity, CommandSender
+public interface Player extends CommandSender
 {
 	World getWorld();
 
